@@ -9,7 +9,7 @@ import com.badlogic.gdx.math.Vector3;
 import com.nordaria.shootingtreys.ball.Ball;
 import com.nordaria.shootingtreys.ball.Meterball;
 
-public abstract class MenuState extends State {
+public class MenuState extends State {
 	Rectangle playBtnRec;
 	Ball ball;
 	Meterball mb;
