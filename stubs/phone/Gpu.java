@@ -33,8 +33,6 @@ public final class Gpu {
                     if (type == int.class && (name.startsWith("glGen") || name.startsWith("glCreate"))) return ++names[0];
                     if (type == int.class) return 0;
                     if (type == boolean.class) return false;
-                    if (type == float.class) return 0f;
-                    if (type == long.class) return 0L;
                     return null;
                 });
     }
