@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLog;
 
 public class Phone {
-    public static final int WIDTH = 800, HEIGHT = 480;
+    private static final int WIDTH = 800, HEIGHT = 480;
     public final AndroidLauncher activity;
     private final AndroidGraphics graphics;
     private final GL10 gl = Gpu.create();

@@ -70,9 +70,13 @@ public class GameTest {
         Meterball.speed = speed;
     }
 
+    private void waitUntilTheShotIsOver() {
+        assertTrue(phone.runUntil(() -> PlayState.num == 0 && !PlayState.touch, 5000));
+    }
+
     private void throwFrom(PlayState play, float x) {
         aimAndTap(play, x);
-        assertTrue(phone.runUntil(() -> PlayState.num == 0 && !PlayState.touch, 5000));
+        waitUntilTheShotIsOver();
     }
 
     private void loseAllLives(PlayState play) {
@@ -129,7 +133,7 @@ public class GameTest {
         assertTrue(phone.runUntil(() -> ball.getY() > 220, 2000));
         assertTrue(phone.runUntil(() -> ball.getY() < 139.2f, 2000));
         assertTrue(ball.getX() > 250);
-        assertTrue(phone.runUntil(() -> PlayState.num == 0 && !PlayState.touch, 5000));
+        waitUntilTheShotIsOver();
 
         float[][] speeds = {{RED_ONE, 351.36f}, {RED_TWO, 351.36f}, {SHORT, 323.04f}};
         for (float[] zone : speeds) {
