@@ -147,5 +147,6 @@ public class Ball implements InputProcessor {
 
 	public void dispose() {
 		ballTex.dispose();
+		mb.dispose();
 	}
 }

@@ -71,6 +71,7 @@ public class MenuState extends State {
 	public void dispose() {
 		bg.dispose();
 		playBtn.dispose();
+		click.dispose();
 	}
 
 }

@@ -458,6 +458,11 @@ public class PlayState extends State {
         pauseBG.dispose();
         atlas.dispose();
         assetManager.dispose();
+        buzzer.dispose();
+        throwfx.dispose();
+        swishFX.dispose();
+        clickSound.dispose();
+        shapeRenderer.dispose();
 
     }
 }
