@@ -41,8 +41,8 @@ public class Ball implements InputProcessor {
 	}
 
 	public void updateBall() {
-		// Motion only advances while a shot is fired and ps.num is 1.
-		if (isFired && ps.num == 1) {
+		// Motion only advances while a shot is fired and ps.isThrown is 1.
+		if (isFired && ps.isThrown == 1) {
 			setdBall = 0;
 			float delta = Gdx.graphics.getDeltaTime();
 			initialVelocity.x += (gravity.x * delta) * deltaTime;
@@ -62,10 +62,10 @@ public class Ball implements InputProcessor {
 			ball.setPosition(ball.getX() + (initialVelocity.x * delta)* deltaTime, ball.getY() + (initialVelocity.y * delta)* deltaTime);
 		}
 		// Runs even when no shot is in flight. Below y 112.8 with no touch, the shot ends and
-		// ps.num returns to 0.
+		// ps.isThrown returns to 0.
 		if (ball.getY() < 112.8f  && !ps.touch) {
 			isFired = false;
-			ps.num = 0;
+			ps.isThrown = 0;
 		}
 	}
 

@@ -44,7 +44,7 @@ public class MenuState extends State {
 				ps.isTouchStart = 0;
 				ps.score=0;
 				ps.pauseState = false;
-				ps.num=0;
+				ps.isThrown=0;
 				ball.isFired = false;
 				ps.touch = false;
 				click.play();

@@ -34,7 +34,7 @@ public class PlayState extends State {
     public static int score;
     public static boolean touch = false;
     public static int isTouchStart = 0;
-    public static int num = 0;
+    public static int isThrown = 0;
     public static boolean pauseState = false;
     TextureRegion cFrame, stopFrame;
     float timePassed = 0;
@@ -196,7 +196,7 @@ public class PlayState extends State {
                 mb.speed = 250f;
                 isTouchStart = 0;
                 score = 0;
-                num = 0;
+                isThrown = 0;
                 ball.isFired = false;
                 pauseState = false;
             }
@@ -215,7 +215,7 @@ public class PlayState extends State {
                 mb.speed = 250f;
                 isTouchStart = 0;
                 score = 0;
-                num = 0;
+                isThrown = 0;
                 ball.isFired = false;
                 pauseState = false;
             }
@@ -268,8 +268,8 @@ public class PlayState extends State {
             }
 
             if(isTouchStart == 1) {
-                // num blocks any new velocity until it is set back to 0. A new game does that.
-                if (Gdx.input.justTouched() && num == 0) {
+                // isThrown blocks any new velocity until it is set back to 0. A new game does that.
+                if (Gdx.input.justTouched() && isThrown == 0) {
                     // The throw sound is delayed 0.4 s to match the animation, and plays at most
                     // once per shot.
                     if(throwFXCount == 0) {
@@ -315,7 +315,7 @@ public class PlayState extends State {
                     // An angle of 0 sends the whole speed upward.
                     ball.initialVelocity.y = (float) (ball.throwVelocity * Math.cos(ball.throwAngle * Math.PI / 180));
                     ball.initialVelocity.x = (float) (ball.throwVelocity * Math.sin(ball.throwAngle * Math.PI / 180));
-                    num = 1;
+                    isThrown = 1;
                 }
             }
             //Instances when player touches the runner/shooter

@@ -71,7 +71,7 @@ public class GameTest {
     }
 
     private void waitUntilTheShotIsOver() {
-        assertTrue(phone.runUntil(() -> PlayState.num == 0 && !PlayState.touch, 5000));
+        assertTrue(phone.runUntil(() -> PlayState.isThrown == 0 && !PlayState.touch, 5000));
     }
 
     private void throwFrom(PlayState play, float x) {
