@@ -70,7 +70,7 @@ public class PlayState extends State {
     Animation<TextureRegion> shootAnimation;
 
     ShapeRenderer shapeRenderer;
-    Rectangle rec, recR1, recR2, recO1, recO2, recG;
+    Rectangle rimRec, recR1, recR2, recO1, recO2, recG;
 
     Texture cFace, cFaceTwo, cFaceThree;
     Sprite faceOne, faceTwo, faceThree;
@@ -124,7 +124,7 @@ public class PlayState extends State {
 
         shapeRenderer = new ShapeRenderer();
 
-        rec = new Rectangle(295.68f-14.400f, 155.52f, 17.18400f, 12.72000f);
+        rimRec = new Rectangle(295.68f-14.400f, 155.52f, 17.18400f, 12.72000f);
         recR1 = new Rectangle(90.24f, 6f, 41.76f-0.160f, 12.00000f);
         recO1 = new Rectangle(248, 122.4f, 32.00000f, 40.80000f);
         recG = new Rectangle(144, 6f, 32f, 12f);
@@ -376,9 +376,9 @@ public class PlayState extends State {
                 shootBall = false;
             }
 
-            // Once swish is set, this branch keeps running after the ball leaves rec, until
+            // Once swish is set, this branch keeps running after the ball leaves rimRec, until
             // rimDelay reaches 0.2 s.
-            if (rec.contains(ball.getBall().getX(), ball.getBall().getY()) || (shootBall && ball.getBall().getX() >= 36f + 248.48f) || swish) {
+            if (rimRec.contains(ball.getBall().getX(), ball.getBall().getY()) || (shootBall && ball.getBall().getX() >= 36f + 248.48f) || swish) {
                 // The swish sound plays once per basket. The counter is cleared when the shooter
                 // returns to idle.
                 if(swishFXCount == 0) {
