@@ -17,9 +17,9 @@ public class Ball implements InputProcessor {
 	public static boolean isFired = false;
 	int setdBall;
 	public static Vector2 initialVelocity;
-	private float deltaTime = 2f;
+	private float timeScale = 2f;
 	Vector2 gravity;
-	boolean isEqualToPeek = false;
+	boolean isEqualToPeak = false;
 	public static float throwAngle=33f;
 	public static float throwVelocity;
 	private int speedRot = 15;
@@ -45,21 +45,21 @@ public class Ball implements InputProcessor {
 		if (isFired && ps.isThrown == 1) {
 			setdBall = 0;
 			float delta = Gdx.graphics.getDeltaTime();
-			initialVelocity.x += (gravity.x * delta) * deltaTime;
+			initialVelocity.x += (gravity.x * delta) * timeScale;
 			// This local 96 shadows the static throwVelocity.
 			float throwVelocity = 96f;
 			double peak = ((Math.pow(throwVelocity, 2) * Math.pow(Math.sin(((Math.PI * throwAngle) / 180.0)), 2)) / 2) * gravity.y;
-			// Both sides are truncated to int before comparing. Once they match, isEqualToPeek
+			// Both sides are truncated to int before comparing. Once they match, isEqualToPeak
 			// stays true, because nothing in this class resets it.
 			if ((int)initialVelocity.y == (int)peak) {			
-				isEqualToPeek = true;
-				if(isEqualToPeek)
-					initialVelocity.y -= (gravity.y * delta) * deltaTime;			
-			} else if(!isEqualToPeek)
-				initialVelocity.y += (gravity.y * delta) * deltaTime;
+				isEqualToPeak = true;
+				if(isEqualToPeak)
+					initialVelocity.y -= (gravity.y * delta) * timeScale;			
+			} else if(!isEqualToPeak)
+				initialVelocity.y += (gravity.y * delta) * timeScale;
 			
-			// Each step is scaled by deltaTime (2), so the flight runs at twice real time.
-			ball.setPosition(ball.getX() + (initialVelocity.x * delta)* deltaTime, ball.getY() + (initialVelocity.y * delta)* deltaTime);
+			// Each step is scaled by timeScale (2), so the flight runs at twice real time.
+			ball.setPosition(ball.getX() + (initialVelocity.x * delta)* timeScale, ball.getY() + (initialVelocity.y * delta)* timeScale);
 		}
 		// Runs even when no shot is in flight. Below y 112.8 with no touch, the shot ends and
 		// ps.isThrown returns to 0.
