@@ -24,8 +24,8 @@ public class Meterball {
 		ballMTex = new Texture("meterball.png");
 		ballMeter = new Sprite(ballMTex);
 		ballMeter.setSize(11.68f, 11.68f);
-		ballMeter.setPosition(153.59999f, 6);
-		position = new Vector2(153.59999f, 6);
+		ballMeter.setPosition(bmX, 6);
+		position = new Vector2(bmX, 6);
 	}
 	
 	public void updateBallM() {
