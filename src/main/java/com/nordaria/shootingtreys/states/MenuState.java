@@ -5,7 +5,6 @@ import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Rectangle;
-import com.badlogic.gdx.math.Vector3;
 import com.nordaria.shootingtreys.ball.Ball;
 import com.nordaria.shootingtreys.ball.Meterball;
 
@@ -34,10 +33,9 @@ public class MenuState extends State {
 	@Override
 	public void handleInput() {
 		if(Gdx.input.isTouched()){
-			Vector3 tmp = new Vector3(Gdx.input.getX(), Gdx.input.getY(), 0);
 			// Touch y comes from the top of the screen, while the rectangle uses draw coordinates.
 			// The height/3.8 offset ties the two together.
-			if(playBtnRec.contains(tmp.x,tmp.y + Gdx.graphics.getHeight()/3.8f)) {
+			if(playBtnRec.contains(Gdx.input.getX(), Gdx.input.getY() + Gdx.graphics.getHeight()/3.8f)) {
 				// Resets the shared game state before PlayState is created, so a new game starts
 				// unfired, unpaused and with a zero score.
 				mb.speed = 250f;
