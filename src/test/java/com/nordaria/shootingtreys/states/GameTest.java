@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 import phone.Phone;
 
-/** Each job of the game, played on the phone stand-in as a player taps it (points of the 320 x 240 world). */
+/** What the game does, played on the phone stand-in as a player taps it (points of the 320 x 240 world). */
 @RunWith(RobolectricTestRunner.class)
 public class GameTest {
     // Where the meter ball's middle stands: in recR1, recG, recR2, and between recR1 and recG.
