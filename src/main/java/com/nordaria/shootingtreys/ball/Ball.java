@@ -13,7 +13,6 @@ import com.nordaria.shootingtreys.states.PlayState;
  * starts the shot.
  */
 public class Ball implements InputProcessor {
-	private PlayState ps;
 	public static boolean isFired = false;
 	int setdBall;
 	public static Vector2 initialVelocity;
@@ -41,8 +40,8 @@ public class Ball implements InputProcessor {
 	}
 
 	public void updateBall() {
-		// Motion only advances while a shot is fired and ps.isThrown is 1.
-		if (isFired && ps.isThrown == 1) {
+		// Motion only advances while a shot is fired and PlayState.isThrown is 1.
+		if (isFired && PlayState.isThrown == 1) {
 			setdBall = 0;
 			float delta = Gdx.graphics.getDeltaTime();
 			initialVelocity.x += (gravity.x * delta) * timeScale;
@@ -62,10 +61,10 @@ public class Ball implements InputProcessor {
 			ball.setPosition(ball.getX() + (initialVelocity.x * delta)* timeScale, ball.getY() + (initialVelocity.y * delta)* timeScale);
 		}
 		// Runs even when no shot is in flight. Below y 112.8 with no touch, the shot ends and
-		// ps.isThrown returns to 0.
-		if (ball.getY() < 112.8f  && !ps.touch) {
+		// PlayState.isThrown returns to 0.
+		if (ball.getY() < 112.8f  && !PlayState.touch) {
 			isFired = false;
-			ps.isThrown = 0;
+			PlayState.isThrown = 0;
 		}
 	}
 
@@ -87,7 +86,7 @@ public class Ball implements InputProcessor {
 	@Override
 	public boolean touchDown(int screenX, int screenY, int pointer, int button) {
 		// isFired turns true 0.45 s after the tap. Taps while touching or paused are ignored.
-		if(!ps.touch && !ps.pauseState) {
+		if(!PlayState.touch && !PlayState.pauseState) {
 			Timer.schedule(new Timer.Task(){
 				@Override
 				public void run() {

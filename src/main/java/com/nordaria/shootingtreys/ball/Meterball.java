@@ -10,7 +10,6 @@ import com.nordaria.shootingtreys.states.PlayState;
  * Meter marker that sweeps back and forth between startM and endM.
  */
 public class Meterball {
-	private PlayState ps;
 	Sprite ballMeter;
 	Texture ballMTex;
 	float delta;
@@ -30,8 +29,8 @@ public class Meterball {
 	
 	public void updateBallM() {
 		delta = Gdx.graphics.getDeltaTime();
-		// The marker freezes while ps.touch is set.
-		if(!ps.touch) {
+		// The marker freezes while PlayState.touch is set.
+		if(!PlayState.touch) {
 			if(!leftEnd || startM <= ballMeter.getX()) {
 				position.x = ballMeter.getX();
 				position.x += (speed * delta);

@@ -10,9 +10,6 @@ import com.nordaria.shootingtreys.ball.Meterball;
 
 public class MenuState extends State {
 	Rectangle playBtnRec;
-	Ball ball;
-	Meterball mb;
-	PlayState ps;
 	float width;
 	
 	private Texture bg, playBtn;
@@ -38,13 +35,13 @@ public class MenuState extends State {
 			if(playBtnRec.contains(Gdx.input.getX(), Gdx.input.getY() + Gdx.graphics.getHeight()/3.8f)) {
 				// Resets the shared game state before PlayState is created, so a new game starts
 				// unfired, unpaused and with a zero score.
-				mb.speed = 250f;
-				ps.isTouchStart = 0;
-				ps.score=0;
-				ps.pauseState = false;
-				ps.isThrown=0;
-				ball.isFired = false;
-				ps.touch = false;
+				Meterball.speed = 250f;
+				PlayState.isTouchStart = 0;
+				PlayState.score=0;
+				PlayState.pauseState = false;
+				PlayState.isThrown=0;
+				Ball.isFired = false;
+				PlayState.touch = false;
 				click.play();
 				gsm.set(new PlayState(gsm));
 				dispose();
